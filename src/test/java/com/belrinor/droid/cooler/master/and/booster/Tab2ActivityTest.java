@@ -36,13 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Tab2ActivityTest {
 
-	static final String[] USER_APPS = { "org.example.mail", "org.example.music", "org.example.maps" };
+	private static final String[] USER_APPS = { "org.example.mail", "org.example.music", "org.example.maps" };
 
 	/**
 	 * The host's state: three user apps, a second process of one of them, a system app and this
 	 * app's own process are running.
 	 */
-	static List<ActivityManager.RunningAppProcessInfo> runApps() {
+	private static List<ActivityManager.RunningAppProcessInfo> runApps() {
 		Context context = RuntimeEnvironment.getApplication();
 		List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<ActivityManager.RunningAppProcessInfo>();
 		for (String name : USER_APPS) {
@@ -57,7 +57,7 @@ public class Tab2ActivityTest {
 		return running;
 	}
 
-	static void install(String name, int flags) {
+	private static void install(String name, int flags) {
 		PackageInfo info = new PackageInfo();
 		info.packageName = name;
 		info.applicationInfo = new ApplicationInfo();
@@ -69,13 +69,13 @@ public class Tab2ActivityTest {
 		shadowOf(context.getPackageManager()).setApplicationIcon(name, new ColorDrawable(0xFF1565C0));
 	}
 
-	static Tab2Activity open() {
+	private static Tab2Activity open() {
 		Tab2Activity tab2 = Robolectric.buildActivity(Tab2Activity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return tab2;
 	}
 
-	static CheckBox checkBoxOf(Tab2Activity tab2, int position) {
+	private static CheckBox checkBoxOf(Tab2Activity tab2, int position) {
 		View row = ((ListView) tab2.findViewById(R.id.listView1)).getChildAt(position);
 		return ((Tab2Activity.ViewHolder) row.getTag()).checkbox;
 	}
