@@ -30,4 +30,8 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest adRequest) {
 	}
+
+	/** The screens call this as they are destroyed; this empty view holds nothing to release. */
+	public void destroy() {
+	}
 }

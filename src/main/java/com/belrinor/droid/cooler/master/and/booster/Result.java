@@ -128,7 +128,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 	
 	 /**
-	  * Returns true for every key, so no key event reaches the default handling.
+	  * Back asks before closing. Every other key goes to the default handling.
 	  */
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 		    if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -149,8 +149,13 @@ protected void onCreate(Bundle savedInstanceState) {
 		            });
 		        builder.show();        
 		    }
-		    return true;            
+		    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);            
 		}
+	
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
 	
 	
 }

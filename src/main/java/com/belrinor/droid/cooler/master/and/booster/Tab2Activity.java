@@ -241,8 +241,8 @@ public class Tab2Activity extends Activity {
         procInfos = am1.getRunningAppProcesses();
         
      
-            // This catch sits outside the loop, so a NullPointerException on any entry ends the
-            // scan for all remaining processes.
+            // This catch sits outside the loop, so a NullPointerException outside the lookup below
+            // ends the scan for all remaining processes.
             try {
                 if (procInfos != null) {
                     for (int k = 0; k < procInfos.size(); k++) {
@@ -304,7 +304,7 @@ public class Tab2Activity extends Activity {
                                	}
                                	Log.e("packageName-->", ""+packageName);
                                 } 
-                            } catch (PackageManager.NameNotFoundException e) {
+                            } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                                 Log.e("ERROR", "Unable to find icon for package '" + packageName + "': " + e.getMessage());
                                 
                             }
@@ -337,6 +337,11 @@ public class Tab2Activity extends Activity {
 		return x;
 
 	}
+    
+    protected void onDestroy() {
+    	adView.destroy();
+    	super.onDestroy();
+    }
     
 
 	public void displayInterstitial() {
