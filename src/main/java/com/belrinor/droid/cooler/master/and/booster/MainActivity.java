@@ -17,7 +17,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		btn_Menual	=	(Button)	findViewById(R.id.btn_Menual);
+		btn_Menual	=	findViewById(R.id.btn_Menual);
 		btn_Menual.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {

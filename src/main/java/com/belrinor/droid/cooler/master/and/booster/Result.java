@@ -50,8 +50,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
 					
-		// The admob view in the result layout must be a RelativeLayout, or this cast throws.
-		RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.admob);
+		// The admob view in the result layout must be a RelativeLayout, or this line throws.
+		RelativeLayout layout1 = findViewById(R.id.admob);
 		layout1.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);	
@@ -61,11 +61,11 @@ protected void onCreate(Bundle savedInstanceState) {
         
         tab2 = new Tab2Activity();
         
-        Home		=	(Button)	findViewById(R.id.btn_home);
-        Exit		=	(Button)	findViewById(R.id.btn_exit);
-     image_Accept	=	(ImageView)	findViewById(R.id.Image_Accept);
+        Home		=	findViewById(R.id.btn_home);
+        Exit		=	findViewById(R.id.btn_exit);
+     image_Accept	=	findViewById(R.id.Image_Accept);
         
-    tv_finalInfo	=	(TextView)	findViewById(R.id.tv_finalInfo);
+    tv_finalInfo	=	findViewById(R.id.tv_finalInfo);
     
    
     

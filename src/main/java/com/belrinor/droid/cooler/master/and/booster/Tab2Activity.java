@@ -81,9 +81,9 @@ public class Tab2Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tab2activity);
      
-        tv_itemInfo			=	(TextView) 	findViewById(R.id.tv_Items_info);
-        tv_count_Size		=	(TextView) 	findViewById(R.id.tv_Items_sizeee);
-        btn_Cool			=	(Button)   	findViewById(R.id.button1);
+        tv_itemInfo			=	findViewById(R.id.tv_Items_info);
+        tv_count_Size		=	findViewById(R.id.tv_Items_sizeee);
+        btn_Cool			=	findViewById(R.id.button1);
         
         
         ads();
@@ -91,7 +91,7 @@ public class Tab2Activity extends Activity {
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
 					
-		LinearLayout layout1 = (LinearLayout) findViewById(R.id.admob);
+		LinearLayout layout1 = findViewById(R.id.admob);
 		layout1.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);	
@@ -110,7 +110,7 @@ public class Tab2Activity extends Activity {
         thumbnailsselection = new boolean[count];
         
         
-        listview = (ListView) findViewById(R.id.listView1);
+        listview = findViewById(R.id.listView1);
 
         // The adapter reads thumbnailsselection, items and icons for each of count rows, so all
         // three have to be ready before this line.
@@ -403,9 +403,9 @@ public class Tab2Activity extends Activity {
         	{
         		holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.row_photo, null);
-                holder.textview = (TextView) convertView.findViewById(R.id.thumbImage);
-                holder.checkbox = (CheckBox) convertView.findViewById(R.id.itemCheckBox);
-                holder.iv=(ImageView) convertView.findViewById(R.id.image);
+                holder.textview = convertView.findViewById(R.id.thumbImage);
+                holder.checkbox = convertView.findViewById(R.id.itemCheckBox);
+                holder.iv=convertView.findViewById(R.id.image);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

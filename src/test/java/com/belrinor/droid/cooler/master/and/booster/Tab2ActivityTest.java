@@ -85,7 +85,7 @@ public class Tab2ActivityTest {
 		runApps();
 		Tab2Activity tab2 = open();
 
-		ListView list = (ListView) tab2.findViewById(R.id.listView1);
+		ListView list = tab2.findViewById(R.id.listView1);
 		assertEquals(3, list.getChildCount());
 		Tab2Activity.ViewHolder row = (Tab2Activity.ViewHolder) list.getChildAt(1).getTag();
 		assertEquals("Label of org.example.music", row.textview.getText().toString());
@@ -109,7 +109,7 @@ public class Tab2ActivityTest {
 	public void aRowsCheckBoxTogglesAndKeepsItsTickWhenBoundAgain() {
 		runApps();
 		Tab2Activity tab2 = open();
-		ListView list = (ListView) tab2.findViewById(R.id.listView1);
+		ListView list = tab2.findViewById(R.id.listView1);
 
 		CheckBox first = checkBoxOf(tab2, 0);
 		first.performClick();
