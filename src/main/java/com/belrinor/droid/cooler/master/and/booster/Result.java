@@ -79,8 +79,7 @@ protected void onCreate(Bundle savedInstanceState) {
     	public void onClick(View v)
     	{
     		
-    		Intent ii = new Intent(Result.this, MainActivity.class);
-    		startActivity(ii);
+    		startActivity(new Intent(Result.this, MainActivity.class));
     		displayInterstitial();
     		ads();
     		finish();

@@ -149,9 +149,8 @@ public class Tab2Activity extends Activity {
     		for (int i = 0; i < thumbnailsselection.length; i++) {
 	            if (thumbnailsselection[i] == true) {
 	            	noSelect = true;
-	                int g = i;
-	                Log.e("sel pos thu-->", "" + g);
-	                posSel.add(g);
+	                Log.e("sel pos thu-->", "" + i);
+	                posSel.add(i);
 	
 	            }
 	   }
@@ -165,12 +164,9 @@ public class Tab2Activity extends Activity {
 	        	
     			// startActivity only queues the launch. Result reads Killed_Size in its onCreate,
     			// which runs after this handler returns, by which time the loop below has set it.
-    			Intent aa = new Intent(Tab2Activity.this,Result.class);
-				startActivity(aa);
+				startActivity(new Intent(Tab2Activity.this,Result.class));
 				finish();	        	
 	            
-	            ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-	    			           
 	            for (int gg = 0; gg < posSel.size(); gg++)
 	            {
 	                int positionvallll = posSel.get(gg);
@@ -266,8 +262,6 @@ public class Tab2Activity extends Activity {
                                 
                                 ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                                 Drawable ico = getPackageManager().getApplicationIcon(procInfos.get(k).processName);
-                                
-                                getPackageManager();
                                 Log.e("ico-->", ""+ico);
 
                                 
@@ -320,21 +314,17 @@ public class Tab2Activity extends Activity {
      * Back closes the screen. Every other key goes to the default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean x;
-		
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 
 			finish();
 			displayInterstitial();
 			ads();
-			x = true;
+			return true;
 
 		} else {
 			return super.onKeyDown(keyCode, event);
 
 		}
-
-		return x;
 
 	}
     
@@ -438,8 +428,6 @@ public class Tab2Activity extends Activity {
            
             holder.textview.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-    
-                    int id = v.getId();
                    }
             });
             holder.iv.setOnClickListener(new View.OnClickListener() {
@@ -450,7 +438,6 @@ public class Tab2Activity extends Activity {
             
             
             holder.textview.setText(items.get(position));
-            Drawable drawable= icons.get(position);
             Log.i("checking",""+String.valueOf(icons.get(position)));
             Log.d("checking" , ""+String.valueOf(icons.get(position)));
             holder.iv.setBackgroundDrawable(icons.get(position));
