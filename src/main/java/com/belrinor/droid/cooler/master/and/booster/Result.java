@@ -51,8 +51,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		adView.setAdUnitId(AD_UNIT_ID);
 					
 		// The admob view in the result layout must be a RelativeLayout, or this line throws.
-		RelativeLayout layout1 = findViewById(R.id.admob);
-		layout1.addView(adView);
+		RelativeLayout adLayout = findViewById(R.id.admob);
+		adLayout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);	
 			

@@ -60,7 +60,7 @@ public class Tab2Activity extends Activity {
 	    
 	    PackageManager pm;
 	    Drawable dd;
-	    ActivityManager am1 ;
+	    ActivityManager am ;
 	    ArrayList<Integer> posSel;
 	    List<ActivityManager.RunningAppProcessInfo> procInfos,procInfos2;
 	    Button btn_Cool;
@@ -69,7 +69,7 @@ public class Tab2Activity extends Activity {
 	     * click() reads this list by list position, so it has to stay aligned with items.
 	     */
 	    ArrayList<String> pkgname = new ArrayList<String>();
-		public static boolean noSelect;
+		public static boolean anySelected;
 	    public static int item_Num;
 	    
 	    private ListView listview;
@@ -91,15 +91,15 @@ public class Tab2Activity extends Activity {
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
 					
-		LinearLayout layout1 = findViewById(R.id.admob);
-		layout1.addView(adView);
+		LinearLayout adLayout = findViewById(R.id.admob);
+		adLayout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);	
         
         procInfos2 = null;
         
         // This must run before count is taken and before thumbnailsselection is sized. It also
-        // sets am1, which click() uses.
+        // sets am, which click() uses.
         getAllICONS();
         
         
@@ -143,19 +143,19 @@ public class Tab2Activity extends Activity {
     	{
     		posSel=new ArrayList<Integer>();
             posSel.clear();
-            // noSelect is static and is reset on every click, so it reflects only this press.
-            noSelect = false;
+            // anySelected is static and is reset on every click, so it reflects only this press.
+            anySelected = false;
     		
     		for (int i = 0; i < thumbnailsselection.length; i++) {
 	            if (thumbnailsselection[i] == true) {
-	            	noSelect = true;
+	            	anySelected = true;
 	                Log.e("sel pos thu-->", "" + i);
 	                posSel.add(i);
 	
 	            }
 	   }
     		
-    		if (noSelect == false) {
+    		if (anySelected == false) {
 	            Toast.makeText(Tab2Activity.this, "No item selected!", Toast.LENGTH_SHORT).show();
 	   
     		}
@@ -167,17 +167,17 @@ public class Tab2Activity extends Activity {
 				startActivity(new Intent(Tab2Activity.this,Result.class));
 				finish();	        	
 	            
-	            for (int gg = 0; gg < posSel.size(); gg++)
+	            for (int i = 0; i < posSel.size(); i++)
 	            {
-	                int positionvallll = posSel.get(gg);
-	                Log.d("BBBBBB-->", "" + positionvallll);
+	                int position = posSel.get(i);
+	                Log.d("BBBBBB-->", "" + position);
 	
-	                String value = pkgname.get(positionvallll);
+	                String value = pkgname.get(position);
 	                Log.d("valueeeee-->", "" + value);
 	                
-	                // am1 comes from getAllICONS(), which runs in onCreate.
-	                am1.killBackgroundProcesses(value);	        
-	                am1.restartPackage(value);	                
+	                // am comes from getAllICONS(), which runs in onCreate.
+	                am.killBackgroundProcesses(value);	        
+	                am.restartPackage(value);	                
 	                // This is the number ticked, not the number confirmed closed. It is rewritten
 	                // with the same value on each pass.
 	                Killed_Size = posSel.size();
@@ -233,8 +233,8 @@ public class Tab2Activity extends Activity {
     	          
         pm = getPackageManager();
         
-        am1 = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        procInfos = am1.getRunningAppProcesses();
+        am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        procInfos = am.getRunningAppProcesses();
         
      
             // This catch sits outside the loop, so a NullPointerException outside the lookup below
